@@ -263,7 +263,7 @@ public class RSConnector implements
             System.out.println("exp-->"+emp.getExp());
             empConObjBuilder.addAttribute("exp",emp.getExp().toString());
             System.out.println("sal-->"+emp.getSalary());
-            empConObjBuilder.addAttribute("sal",emp.getSalary().toString());
+            empConObjBuilder.addAttribute("salary",emp.getSalary().toString());
             empConObjBuilder.setUid(emp.getId().toString());
             empConObjBuilder.setName(emp.getName());
             empConObj=empConObjBuilder.build();
