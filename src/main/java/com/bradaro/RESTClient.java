@@ -25,12 +25,19 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
- * Client for the employee REST resource at a fixed base address. Each call builds a new Jersey
- * client, so an instance holds no state between calls.
+ * Client for the employee REST resource at a base address, by default this machine's. Each call
+ * builds a new Jersey client, so an instance holds no state between calls but that address.
  */
 public class RESTClient {
     
+    private final String baseUri;
+    
     public RESTClient(){
+        this("http://localhost:7001/ExpressRestDemo-Project1-context-root/");
+    }
+    
+    public RESTClient(String baseUri){
+        this.baseUri = baseUri;
     }
     
     //-------------------------CREATE (POST)------------------------------
@@ -41,8 +48,7 @@ public class RESTClient {
         System.out.println("name:"+name);
         System.out.println("exp:"+exp);
         System.out.println("sal:"+sal);
-        // This stays null when the POST or the reading of the reply fails, because every exception
-        // below is caught and only printed.
+        // A failed POST, or a reply that cannot be read, throws rather than returning null.
         String empName = null;
         
         WebResource service = getService();
@@ -55,8 +61,7 @@ public class RESTClient {
             inputJSONObject.put("salary", sal);
             inputJSONObject.put("exp", exp);
             
-            // The reply must be a JSON object with a "name" key. Otherwise getString throws and
-            // the method returns null.
+            // The reply must be a JSON object with a "name" key. Otherwise getString throws.
             responseJSONObject = 
                     service.path("jersey").path("employee").path("jsoninput").accept("application/json").
                             post(JSONObject.class,inputJSONObject);
@@ -64,7 +69,7 @@ public class RESTClient {
             empName = responseJSONObject.getString("name");
             System.out.println("JSON output - name "+empName);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         
         System.out.println("User Created....");
@@ -215,9 +220,8 @@ public class RESTClient {
     }
 
     private URI getBaseURI(){
-        // This address is fixed. RSConnector's configured URI does not reach calls made through
-        // this class.
-        return UriBuilder.fromUri("http://localhost:7001/ExpressRestDemo-Project1-context-root/").build();
+        // The address given to the constructor; RSConnector hands in its configured URI.
+        return UriBuilder.fromUri(baseUri).build();
     }
 
     // Escapes markup characters so a value can be placed inside an XML element

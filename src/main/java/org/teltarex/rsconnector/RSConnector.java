@@ -61,7 +61,7 @@ public class RSConnector implements
     */
     private RSConfiguration config;
     /**
-     * One RESTClient serves every operation. It calls its own fixed address, not the URI from
+     * One RESTClient serves every operation. init replaces it with one that calls the URI from
      * RSConfiguration.
      */
     private RESTClient client = new RESTClient();
@@ -97,6 +97,7 @@ public class RSConnector implements
     public void init(org.teltarex.framework.spi.Configuration cfg) {
         // The cast throws ClassCastException for any configuration other than RSConfiguration.
         this.config = (RSConfiguration)cfg;
+        this.client = new RESTClient(config.getUri());
     }
 
     /**
@@ -174,13 +175,13 @@ public class RSConnector implements
         
         Emp emp = null;
         Integer id = null;
-        // Any failure is printed and swallowed. String.valueOf then turns the null id into a Uid
-        // with the text "null".
+        // Any failure is thrown to the caller, so no Uid is returned for an update that did not
+        // happen.
         try {
             id=updateUser(uid,updateAttrMap,currentAttrMap);
             System.out.println("Updated........"+id);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return new Uid(String.valueOf(id));
     }
@@ -253,6 +254,10 @@ public class RSConnector implements
     @Override
     public void executeQuery(ObjectClass objClass, String query, ResultsHandler handler, OperationOptions options) {
         List<Emp> empList = client.searchUser();
+        // A blank or unparseable reply gives null, which is no results.
+        if (empList == null){
+            return;
+        }
         ConnectorObjectBuilder empConObjBuilder = new ConnectorObjectBuilder();
         ConnectorObject empConObj = null;
         for (Emp emp: empList){
@@ -267,10 +272,10 @@ public class RSConnector implements
             empConObjBuilder.setUid(emp.getId().toString());
             empConObjBuilder.setName(emp.getName());
             empConObj=empConObjBuilder.build();
-            // A false return from the handler is only logged, and iteration goes on with the next
-            // employee.
+            // A false return from the handler is logged and stops the search.
             if (!handler.handle(empConObj)){
                 System.out.println("XXXXX Not able to handle :"+emp.getId());
+                break;
                 }
             }
         }

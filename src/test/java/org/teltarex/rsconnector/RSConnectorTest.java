@@ -104,6 +104,17 @@ public class RSConnectorTest {
     public void createStoresTheEmployeeUnderTheIdSent() {
         assertEquals("11", create(11, "Ann", 3, 100).getValue().get(0));
         assertEmp(client.retrieveUser(11), 11, "Ann", 3, 100);
+
+        // The configured address is the one called, and a create that the service refuses throws.
+        RSConfiguration cfg = new RSConfiguration();
+        cfg.setUri(EmployeeService.BASE_URI + "elsewhere/");
+        connector.init(cfg);
+        try {
+            create(12, "Bo", 1, 1);
+            throw new AssertionError("a refused create returned a Uid");
+        } catch (RuntimeException expected) {
+        }
+        assertNull(client.retrieveUser(12));
     }
 
     @Test
@@ -167,9 +178,12 @@ public class RSConnectorTest {
 
     @Test
     public void errorPathsOfUpdateAndDelete() {
-        // Without current attributes updateUser throws, the failure is swallowed and nothing is sent.
-        assertEquals("null", connector.update(ObjectClass.ACCOUNT, new Uid("71"), attrs("name", "X"), null)
-                .getValue().get(0));
+        // Without current attributes updateUser throws, the update fails and nothing is sent.
+        try {
+            connector.update(ObjectClass.ACCOUNT, new Uid("71"), attrs("name", "X"), null);
+            throw new AssertionError("a failed update returned a Uid");
+        } catch (RuntimeException expected) {
+        }
         assertNull(client.retrieveUser(71));
 
         try {
