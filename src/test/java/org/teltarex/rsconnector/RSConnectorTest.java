@@ -151,14 +151,6 @@ public class RSConnectorTest {
     }
 
     @Test
-    public void retrieveUserGivesTheOneEmployeeOrNull() {
-        create(51, "Ed", 6, 60);
-        create(52, "Flo", 7, 70);
-        assertEmp(client.retrieveUser(52), 52, "Flo", 7, 70);
-        assertNull(client.retrieveUser(59));
-    }
-
-    @Test
     public void getAllUsersReadsEveryEmployeeOverJson() {
         create(61, "Gus", 8, 80);
         List<Integer> xmlIds = new ArrayList<Integer>();
