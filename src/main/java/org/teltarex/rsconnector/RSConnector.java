@@ -173,7 +173,6 @@ public class RSConnector implements
         // fields from it, so update needs that entry.
         Map<String, Attribute> currentAttrMap = AttributeUtil.toMap(AttributeUtil.getCurrentAttributes(attrSet));
         
-        Emp emp = null;
         Integer id = null;
         // Any failure is thrown to the caller, so no Uid is returned for an update that did not
         // happen.
